@@ -1,0 +1,60 @@
+package com.tools.f;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import com.torrotro.youme.R;
+
+/**
+ * Only the most recent dialog built by createDialog is kept in a static field, and setTitile and
+ * setMessage always act on that one, not on this instance.
+ */
+public class Cdialog extends Dialog {
+	private static Cdialog cdialog = null;
+	private Context context = null;
+
+	public Cdialog(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public Cdialog(Context context, int theme) {
+		super(context, theme);
+
+	}
+
+	/**
+	 * Each call replaces the shared instance, so an earlier dialog no longer receives setMessage
+	 * text.
+	 */
+	public static Cdialog createDialog(Context context) {
+		cdialog = new Cdialog(context, R.style.CustomDialog);
+		cdialog.setContentView(R.layout.custom_progress);
+		cdialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+		return cdialog;
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		if (cdialog == null) {
+			return;
+		}
+
+	}
+
+	public Cdialog setTitile(String strTitle) {
+		return cdialog;
+	}
+
+	public Cdialog setMessage(String strMessage) {
+		// A layout without msgstr leaves the message unset rather than failing.
+		TextView tvMsg = (TextView) cdialog.findViewById(R.id.msgstr);
+		if (tvMsg != null) {
+			tvMsg.setText(strMessage);
+		}
+		return cdialog;
+	}
+
+}

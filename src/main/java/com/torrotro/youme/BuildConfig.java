@@ -1,0 +1,5 @@
+package com.torrotro.youme;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
