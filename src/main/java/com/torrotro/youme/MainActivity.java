@@ -591,6 +591,9 @@ public class MainActivity extends Activity {
 				} catch (Exception e) {
 				}
 				songlist_id++;
+				// Past the list's end St_songlist gives entry 0; the position wraps with it.
+				if (songlist_id >= scount)
+					songlist_id = 0;
 				St_songlist tt = new St_songlist(type, songlist_id);
 				m_songname = tt.getSongname();
 				m_singer = tt.getSinger();

@@ -106,8 +106,8 @@ public void msgbox(int msg){
 
         	}
         };
-        // The network dialog and SDK init both run; either one can trigger rrrr, so the main
-        // screen may be started twice.
+        // The network dialog and SDK init both run; either one can trigger rrrr, and the first
+        // to run hands over to the main screen.
         chk_w();
         //加载SDK， 执行初始化
 	 	//创建SDK对象和调用初始化函数
@@ -129,6 +129,8 @@ public void msgbox(int msg){
 			// 延时2秒后跳转到主页面
 			@Override 
 			 public void run() {  
+			// A splash already left (exit, or the other trigger's hand-over) does not continue.
+			if (MainActivity0.this.isFinishing()) return;
 
 			Intent mainIntent = new Intent(MainActivity0.this,MainActivity.class);
 			MainActivity0.this.startActivity(mainIntent);

@@ -245,8 +245,6 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 		    	
 		    case  1:
 		    	progressDialog.setProgress(this.downloadsize);
-		    	// rat is worked out but never used; when filesize is 0 this line divides by zero.
-		    	rat = (int)((this.downloadsize *100)/( this.filesize ));
 		    	break;
 		    	
 		    case  2:

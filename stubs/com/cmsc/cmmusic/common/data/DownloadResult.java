@@ -1,0 +1,15 @@
+/* Stand-in for China Mobile's music SDK (com.cmsc.cmmusic), which no registry serves; see README. */
+package com.cmsc.cmmusic.common.data;
+
+public class DownloadResult extends Result {
+	private String url;
+
+	public DownloadResult(String resCode, String resMsg, String url) {
+		super(resCode, resMsg);
+		this.url = url;
+	}
+
+	public String getDownUrl() {
+		return url;
+	}
+}
