@@ -167,9 +167,8 @@ public class MainScreenTest {
 		StandInServer.paid = true;
 		Host.page(a, 10001, "63572800190,永远不分离", 4);
 		assertEquals("彩铃订购成功！", alert());
-		assertTrue(RingbackManagerInterface.getCrbtBox(a).toString().length() > 0);
-		assertEquals("63572800190", RingbackManagerInterface.getCrbtBox(a).getToneInfos().stream()
-				.filter(t -> t.getToneID().equals("63572800190")).findFirst().get().getToneID());
+		assertTrue(RingbackManagerInterface.getCrbtBox(a).getToneInfos().stream()
+				.anyMatch(t -> t.getToneID().equals("63572800190")));
 	}
 
 	@Test
