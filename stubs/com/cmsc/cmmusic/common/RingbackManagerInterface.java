@@ -10,7 +10,6 @@ import com.cmsc.cmmusic.common.data.Result;
 import com.cmsc.cmmusic.common.data.ToneInfo;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /** Ringback tones: ordering and giving are billed; the box, default and delete act on the user's box. */
 public class RingbackManagerInterface {
@@ -55,26 +54,21 @@ public class RingbackManagerInterface {
 	}
 
 	public static Result setDefaultCrbt(Context c, String id) {
-		synchronized (StandInServer.class) {
-			for (ToneInfo t : StandInServer.box) {
-				if (t.getToneID().equals(id)) {
-					return new Result(StandInServer.SUCCESS, "设置成功");
-				}
-			}
+		if (StandInServer.inBox(id) == null) {
+			return new Result(StandInServer.NO_TONE, StandInServer.NO_TONE_MSG);
 		}
-		return new Result(StandInServer.NO_TONE, StandInServer.NO_TONE_MSG);
+		return new Result(StandInServer.SUCCESS, "设置成功");
 	}
 
 	public static void deletePersonRing(Context c, String id, CMMusicCallback<Result> callback) {
 		synchronized (StandInServer.class) {
-			for (Iterator<ToneInfo> i = StandInServer.box.iterator(); i.hasNext();) {
-				if (i.next().getToneID().equals(id)) {
-					i.remove();
-					StandInServer.answer(callback, new Result(StandInServer.SUCCESS, "删除成功"));
-					return;
-				}
+			ToneInfo t = StandInServer.inBox(id);
+			if (t == null) {
+				StandInServer.answer(callback, new Result(StandInServer.NO_TONE, StandInServer.NO_TONE_MSG));
+			} else {
+				StandInServer.box.remove(t);
+				StandInServer.answer(callback, new Result(StandInServer.SUCCESS, "删除成功"));
 			}
 		}
-		StandInServer.answer(callback, new Result(StandInServer.NO_TONE, StandInServer.NO_TONE_MSG));
 	}
 }

@@ -78,12 +78,20 @@ public final class StandInServer {
 				Math.min(from + pagesize, all.size())));
 	}
 
+	/** The box's tone of that id, or null. */
+	static synchronized ToneInfo inBox(String id) {
+		for (ToneInfo t : box) {
+			if (t.getToneID().equals(id)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
 	/** Adds a catalog tone to the box, valid for one year. */
 	static synchronized void order(MusicInfo m) {
-		for (ToneInfo t : box) {
-			if (t.getToneID().equals(m.musicId)) {
-				return;
-			}
+		if (inBox(m.musicId) != null) {
+			return;
 		}
 		Calendar until = Calendar.getInstance();
 		until.add(Calendar.YEAR, 1);
