@@ -16,8 +16,8 @@ import java.util.TimerTask;
 
 /**
  * Wraps one MediaPlayer and reports its state to the caller through the supplied Handler: what 1
- * after a new source is set, 0 on pause, 2 on stop or when the end is reached, and 30 on
- * completion.
+ * after a new source is set, 0 on pause, 2 on stop, on a source that fails to load or when the end
+ * is reached, and 30 on completion.
  */
 public class Player implements MediaPlayer.OnBufferingUpdateListener,
 
@@ -93,6 +93,9 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
     Handler handleProgress = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A tick queued before stop() is dropped, since the player is gone.
+            if (mediaPlayer == null)
+                return;
             int position = mediaPlayer.getCurrentPosition();
             int duration = mediaPlayer.getDuration();
             if (duration > 0) {
@@ -116,12 +119,17 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
     };
 
     public void play() {
-        mediaPlayer.start();
+        // A source still preparing cannot start yet; onPrepared starts it.
+        try {
+            mediaPlayer.start();
+        } catch (IllegalStateException e) {
+        }
 
     }
 
     public void playF(String mfilename) {
 
+        int what = 1;
         // 重置多媒体
         try {
             if (mediaPlayer.isPlaying()) {
@@ -132,20 +140,24 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
             // track was loaded before.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mfilename);
+            mediaPlayer.prepare();
             mediaPlayer.start();
             // 播放资源
         } catch (IllegalArgumentException e) {
+            what = 2;
             System.out.println(e.getMessage());
             e.printStackTrace();
         } catch (IllegalStateException e) {
+            what = 2;
             System.out.println(e.getMessage());
             e.printStackTrace();
         } catch (IOException e) {
+            what = 2;
             System.out.println(e.getMessage());
             e.printStackTrace();
         }
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = what;
         try {
             handler.sendMessage(msg);
         } catch (Exception e) {
@@ -155,6 +167,7 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
     public void playUrl(String myvideoUrl) {
 
+        int what = 1;
         try {
             // Only a source longer than 4 characters replaces the stored one; a shorter or empty
             // argument replays the previous videoUrl.
@@ -177,17 +190,20 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
             // Playback begins later, in onPrepared, once enough data has been loaded.
             mediaPlayer.prepareAsync(); // setDataSource只是告知多媒体要播放的资源，到prepareAsync时才开始预加载
         } catch (IllegalArgumentException e) {
+            what = 2;
             System.out.println(e.getMessage());
             e.printStackTrace();
         } catch (IllegalStateException e) {
+            what = 2;
             System.out.println(e.getMessage());
             e.printStackTrace();
         } catch (IOException e) {
+            what = 2;
             System.out.println(e.getMessage());
             e.printStackTrace();
         }
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = what;
         try {
             handler.sendMessage(msg);
         } catch (Exception e) {
@@ -204,8 +220,10 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
         }
         // The handler message is sent before pausing, so the caller may update its controls a
-        // little ahead of the actual pause.
-        mediaPlayer.pause(); // 暂停
+        // little ahead of the actual pause. Only a playing track can pause; one still preparing
+        // cannot.
+        if (mediaPlayer.isPlaying())
+            mediaPlayer.pause(); // 暂停
 
     }
 
@@ -223,7 +241,12 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
         try {
             // The timer is cancelled first so no tick reads the player while it is being released.
             mTimer.cancel(); // 停止计时器
-            mediaPlayer.stop();
+            // A player with no source, or one still preparing, cannot stop, but is released all
+            // the same.
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+            }
             mediaPlayer.release(); // 回收
             // Clearing the field makes a second stop() a no-op and makes the timer tick blank the
             // label.

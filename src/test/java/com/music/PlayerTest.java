@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +29,15 @@ public class PlayerTest {
 
 	private Player player(int durationMs) {
 		Host.media(durationMs);
-		return new Player(RuntimeEnvironment.getApplication(), new SeekBar(RuntimeEnvironment.getApplication()),
+		Player p = new Player(RuntimeEnvironment.getApplication(), new SeekBar(RuntimeEnvironment.getApplication()),
 				null, label, new Handler(Looper.getMainLooper()) {
 					public void handleMessage(Message m) {
 						states.add(m.what);
 					}
 				});
+		// A call the player's state does not allow fails, as on a device.
+		shadowOf(p.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		return p;
 	}
 
 	@Test
@@ -58,5 +62,18 @@ public class PlayerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		p.handleProgress.handleMessage(new Message());
 		assertEquals("01:02:05/01:02:05", label.getText().toString());
+		p.stop();
+		p.handleProgress.handleMessage(new Message());
+		assertEquals("01:02:05/01:02:05", label.getText().toString());
+	}
+
+	@Test
+	public void pauseWhileAUrlPreparesLeavesItToStart() {
+		Player p = player(30000);
+		p.playUrl("http://127.0.0.1/ring/a.mp3");
+		p.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(p.mediaPlayer.isPlaying());
+		assertEquals(List.of(1, 0), states);
 	}
 }

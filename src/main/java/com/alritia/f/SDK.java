@@ -83,15 +83,15 @@ public class SDK {
     }
 
     /**
-     * The request threads read their arguments from the SDK fields when they run, not when
-     * started, so a second call made before a thread reaches the service can change the arguments
-     * of the first.
+     * The request threads copy their arguments from the SDK fields when they are created, so a
+     * second call made before a thread reaches the service does not change the arguments of the
+     * first.
      */
     class Init_Thread extends Thread {
         public void run() {
             super.run();
             // A Looper is prepared because the service calls may need one on the calling thread;
-            // Looper.loop() at the end then keeps this thread running after the reply is sent.
+            // it is quit once the reply is sent, so Looper.loop() returns and the thread ends.
             Looper.prepare();
             Message m = new Message();
             Log.d("Init......", "eeeeeeeeeeeeeeee");
@@ -125,6 +125,7 @@ public class SDK {
                 handler.sendMessage(m);
             }
             dialog.dismiss();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
@@ -152,11 +153,14 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
 
     class set_default_ring_Thread extends Thread {
+        String tmpmusicid = music_id;
+
         public void run() {
             super.run();
             Looper.prepare();
@@ -164,7 +168,7 @@ public class SDK {
             Log.d("Init......", "eeeeeeeeeeeeeeee");
             try {
                 Result res = null;
-                res = RingbackManagerInterface.setDefaultCrbt(c, music_id);
+                res = RingbackManagerInterface.setDefaultCrbt(c, tmpmusicid);
                 handler.obtainMessage(440, res).sendToTarget();
 
             } catch (Exception e) {
@@ -174,6 +178,7 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
@@ -189,7 +194,7 @@ public class SDK {
             Log.d("lISTTEN.....", "eeeeeeeeeeeeeeee");
             try {
                 DownloadResult res = null;
-                res = VibrateRingManagerInterface.getRingPrelisten(c, music_id);
+                res = VibrateRingManagerInterface.getRingPrelisten(c, tmpmusicid);
                 // If another preview was requested since, music_id has changed and this stale
                 // result is dropped without a message.
                 if (tmpmusicid.equals(music_id))
@@ -202,11 +207,14 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
 
     class Get_backring_listenurl_Thread extends Thread {
+        String tmpmusicid = music_id;
+
         public void run() {
             super.run();
             Looper.prepare();
@@ -214,7 +222,7 @@ public class SDK {
             Log.d("lISTTEN.....", "eeeeeeeeeeeeeeee");
             try {
                 CrbtPrelistenRsp res = null;
-                res = RingbackManagerInterface.getCrbtPrelisten(c, music_id);
+                res = RingbackManagerInterface.getCrbtPrelisten(c, tmpmusicid);
                 handler.obtainMessage(400, res).sendToTarget();
             } catch (Exception e) {
                 try {
@@ -223,19 +231,23 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
 
     class Query_chart_Thread extends Thread {
+        int tmpcpage = cpage;
+        int tmppagesize = pagesize;
+
         public void run() {
             super.run();
             Looper.prepare();
             Message m = new Message();
             Log.d("Init......", "eeeeeeeeeeeeeeee");
             try {
-                ChartListRsp res = MusicQueryInterface.getChartInfo(c, cpage,
-                        pagesize);
+                ChartListRsp res = MusicQueryInterface.getChartInfo(c, tmpcpage,
+                        tmppagesize);
                 handler.obtainMessage(200, res).sendToTarget();
             } catch (Exception e) {
                 try {
@@ -244,11 +256,16 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
 
     class Query_chart_music_Thread extends Thread {
+        int tmpcpage = cpage;
+        int tmppagesize = pagesize;
+        String tmpchartcode = chartcode;
+
         public void run() {
             super.run();
             Looper.prepare();
@@ -256,7 +273,7 @@ public class SDK {
             Log.d("QUERY......", "eeeeeeeeeeeeeeee");
             try {
                 MusicListRsp res = MusicQueryInterface.getMusicsByChartId(c,
-                        chartcode, cpage, pagesize);
+                        tmpchartcode, tmpcpage, tmppagesize);
                 Log.d("QUERY......", "aaaaaaaaaaaaa");
                 handler.obtainMessage(300, res).sendToTarget();
             } catch (Exception e) {
@@ -266,11 +283,16 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
 
     class music_search_Thread extends Thread {
+        int tmpcpage = cpage;
+        int tmppagesize = pagesize;
+        String tmpchartcode = chartcode;
+
         public void run() {
             super.run();
             Looper.prepare();
@@ -281,7 +303,7 @@ public class SDK {
                 // The search key is kept in chartcode and URL-encoded with the platform default
                 // charset before it is sent.
                 MusicListRsp res = MusicQueryInterface.getMusicsByKey(c,
-                        URLEncoder.encode(chartcode), "", cpage, pagesize);
+                        URLEncoder.encode(tmpchartcode), "", tmpcpage, tmppagesize);
                 Log.d("search......", "aaaaaaaaaaaaa");
                 // Search, chart and singer lists all reply with 300, so the receiver cannot tell
                 // them apart by code.
@@ -294,11 +316,16 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }
 
     class music_singer_Thread extends Thread {
+        int tmpcpage = cpage;
+        int tmppagesize = pagesize;
+        String tmpsingerid = singerid;
+
         public void run() {
             super.run();
             Looper.prepare();
@@ -306,7 +333,7 @@ public class SDK {
             Log.d("Search......", "eeeeeeeeeeeeeeee");
             try {
                 MusicListRsp res = MusicQueryInterface.getMusicsBySingerId(c,
-                        singerid, cpage, pagesize);
+                        tmpsingerid, tmpcpage, tmppagesize);
                 Log.d("search......", "aaaaaaaaaaaaa");
                 handler.obtainMessage(300, res).sendToTarget();
             } catch (Exception e) {
@@ -316,6 +343,7 @@ public class SDK {
                 }
             }
             clear_dialog();
+            Looper.myLooper().quit();
             Looper.loop();// 进入loop中的循环，查看消息队列
         }
     }

@@ -66,5 +66,8 @@ public class SdkTest {
 		assertEquals(440, m.what);
 		assertEquals("999002", ((Result) m.obj).getResCode());
 		assertEquals(-1, next(() -> sdk.music_search(null, 1, 10, false)).what);
+		// Each request's thread ends once it has answered.
+		Host.await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().startsWith(SDK.class.getName() + "$")));
 	}
 }
