@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.torrotro.youme.R;
 
 /**
- * Only the most recent dialog built by createDialog is kept in a static field, and setTitile and
- * setMessage always act on that one, not on this instance.
+ * Each dialog built by createDialog holds itself in cdialog, so setTitile and setMessage act on
+ * that dialog; nothing static keeps a dialog, or its Activity, alive.
  */
 public class Cdialog extends Dialog {
-	private static Cdialog cdialog = null;
+	private Cdialog cdialog = this;
 	private Context context = null;
 
 	public Cdialog(Context context) {
@@ -25,12 +25,8 @@ public class Cdialog extends Dialog {
 
 	}
 
-	/**
-	 * Each call replaces the shared instance, so an earlier dialog no longer receives setMessage
-	 * text.
-	 */
 	public static Cdialog createDialog(Context context) {
-		cdialog = new Cdialog(context, R.style.CustomDialog);
+		Cdialog cdialog = new Cdialog(context, R.style.CustomDialog);
 		cdialog.setContentView(R.layout.custom_progress);
 		cdialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		return cdialog;

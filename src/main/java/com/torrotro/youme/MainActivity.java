@@ -328,8 +328,7 @@ public class MainActivity extends Activity {
 			public void Execute(final int otype, final String musicid,
 					final String sn, final String si, final String pic,
 					final int scount, final int songid, final int type) {
-				String alertStr = "javascript:closemenu()";
-				wv.loadUrl(alertStr);
+				final String alertStr = "javascript:closemenu()";
 				try {
 					MainActivity.this.scount = scount;
 				} catch (Exception e1) {
@@ -340,6 +339,7 @@ public class MainActivity extends Activity {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						wv.loadUrl(alertStr);
 						try {
 							switch (otype) {
 							// Stores the song's picture, names and list index first, because
@@ -974,7 +974,7 @@ public class MainActivity extends Activity {
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.flags |= Notification.DEFAULT_SOUND;
+		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		// LED灯为红色，亮5秒
 		notification.ledARGB = Color.RED;

@@ -23,6 +23,8 @@ public class MainActivity0 extends Activity {
 	
 	
     private TextView txt;
+    // The no-network dialog, while it waits for the user's choice.
+    private AlertDialog netDialog;
 
 
 	private void chk_w(){
@@ -40,6 +42,7 @@ public class MainActivity0 extends Activity {
 
          
         alertbBuilder
+                .setCancelable(false)
                 .setIcon(android.R.drawable.ic_menu_close_clear_cancel)
                 .setTitle("提示...")
                 .setMessage(msg);
@@ -63,7 +66,7 @@ public class MainActivity0 extends Activity {
          MainActivity0.this.rrrr();      
                     }
                 }).create();
-        alertbBuilder.show();
+        netDialog = alertbBuilder.show();
          
         }
 
@@ -86,8 +89,7 @@ public void exit(){
 
 
 public void msgbox(int msg){
-	// 2 is not Toast.LENGTH_SHORT (0) or LENGTH_LONG (1).
-	Toast.makeText(getApplicationContext(),msg,2).show();
+	Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
 }
 	
 	
@@ -107,7 +109,7 @@ public void msgbox(int msg){
         	}
         };
         // The network dialog and SDK init both run; either one can trigger rrrr, and the first
-        // to run hands over to the main screen.
+        // to run hands over to the main screen, though not while the dialog awaits a choice.
         chk_w();
         //加载SDK， 执行初始化
 	 	//创建SDK对象和调用初始化函数
@@ -129,8 +131,9 @@ public void msgbox(int msg){
 			// 延时2秒后跳转到主页面
 			@Override 
 			 public void run() {  
-			// A splash already left (exit, or the other trigger's hand-over) does not continue.
-			if (MainActivity0.this.isFinishing()) return;
+			// A splash already left (exit, or the other trigger's hand-over) does not continue, nor
+			// one whose no-network dialog still waits for the user.
+			if (MainActivity0.this.isFinishing() || (netDialog != null && netDialog.isShowing())) return;
 
 			Intent mainIntent = new Intent(MainActivity0.this,MainActivity.class);
 			MainActivity0.this.startActivity(mainIntent);

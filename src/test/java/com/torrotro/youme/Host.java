@@ -62,6 +62,14 @@ public final class Host {
 		}
 	}
 
+	/** A wifi-only device: connected wifi, and no mobile network at all. */
+	public static void wifiOnly() {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
 	static MainActivity main() {
 		media(125000);
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,20 +114,21 @@ public final class Host {
 
 	/**
 	 * A loopback HTTP server answering each path with its body (HEAD too); a missing path is 404,
-	 * and a "Range: bytes=N-" request gets the rest from N.
+	 * and a "Range: bytes=N-" request gets the rest from N, except under /whole, which ignores it.
 	 */
 	public static String serve(Map<String, byte[]> bodies) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", x -> {
 			byte[] body = bodies.get(x.getRequestURI().getPath());
-			String range = x.getRequestHeaders().getFirst("Range");
+			String range = x.getRequestURI().getPath().startsWith("/whole") ? null
+					: x.getRequestHeaders().getFirst("Range");
 			int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
 			if (body == null) {
 				x.sendResponseHeaders(404, -1);
 			} else if (x.getRequestMethod().equals("HEAD")) {
 				x.sendResponseHeaders(200, -1);
 			} else {
-				x.sendResponseHeaders(range == null ? 200 : 206, body.length - from);
+				x.sendResponseHeaders(range == null ? 200 : 206, body.length == from ? -1 : body.length - from);
 				OutputStream out = x.getResponseBody();
 				out.write(body, from, body.length - from);
 			}

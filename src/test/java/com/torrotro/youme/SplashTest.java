@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import net.syvitro.f.c.fnet_st;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +40,9 @@ public class SplashTest {
 
 	@Test
 	public void launcherOpensMainScreenTwoSecondsAfterSdkInit() throws Exception {
+		Host.wifiOnly();
 		MainActivity0 splash = splash();
+		assertFalse(new fnet_st(splash).isConnecting());
 		assertEquals("请稍候.......", ((TextView) splash.findViewById(R.id.txt1)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
@@ -59,12 +63,20 @@ public class SplashTest {
 		assertTrue(splash.isFinishing());
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
-		splash = splash();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-		assertNull(shadowOf(splash).getNextStartedActivity());
+		// Continue at once, while the SDK's hand-over is pending, or after that hand-over has
+		// waited for the choice.
+		for (int wait : new int[] { 0, 3 }) {
+			splash = splash();
+			AlertDialog waiting = ShadowAlertDialog.getLatestAlertDialog();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
+			assertNull(shadowOf(splash).getNextStartedActivity());
+			assertTrue(waiting.isShowing());
+			waiting.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			assertEquals(MainActivity.class.getName(),
+					shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+			assertNull(shadowOf(splash).getNextStartedActivity());
+		}
 		assertFalse(dialog.isShowing());
 	}
 }

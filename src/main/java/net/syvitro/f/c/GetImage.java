@@ -57,11 +57,11 @@ public class GetImage extends AsyncTask<String, Integer, Integer> {
 				conn.setDoInput(true);
 				conn.connect();
 				InputStream is = conn.getInputStream();
-				// decodeStream returns null for data that is not an image, and 2 is still
-				// published in that case.
+				// decodeStream returns null for data that is not an image, which shows the
+				// default picture.
 				bitmap = BitmapFactory.decodeStream(is);
 				is.close();
-				publishProgress(2);
+				publishProgress(bitmap == null ? 0 : 2);
 			} catch (IOException e) {
 				publishProgress(0);
 			}

@@ -109,6 +109,13 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 		                        long filelen = httpcon.getContentLength();//获取下载文件的长度
 		                        int  httpcode = httpcon.getResponseCode();
 		                        Tools.print("httpcon", String.valueOf(httpcode));
+		                        // A server that ignores the range answers 200 with the whole file,
+		                        // so the partial file is dropped and the download starts over.
+		                        if( flag && httpcode != HttpURLConnection.HTTP_PARTIAL ){
+		                        	flag = false;
+		                        	this.downloadsize = 0;
+		                        	outfile_tmp.delete();
+		                        }
 		                        
 		                        // Total size is the bytes already on disk plus the bytes still to
 		                        // come, e.g. 5000 + 20000 = 25000.
@@ -167,11 +174,9 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 			                        
 			                        File outfile_dest = new File(file_dir+"/", destname);
 			                        
-			                        // When the destination already exists the rename is skipped
-			                        // and the .tmp file stays, so the next run resumes from it.
-			                        if( !outfile_dest.exists() ){
-			                            outfile_tmp.renameTo( outfile_dest );
-			                        }
+			                        // The rename replaces an existing file of the same name, so no
+			                        // finished .tmp file is left behind to resume from.
+			                        outfile_tmp.renameTo( outfile_dest );
 			                        
 			                        publishProgress(2);
 			                        
@@ -199,18 +204,20 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 		                    
 		                } finally{
 		                	       	
-		                    // The file and connection are only closed here when an input stream
-		                    // was opened.
+		                    // The file is only closed here when an input stream was opened; the
+		                    // connection is closed whenever one was made.
 		                    if(input != null) {
 		                    	try{
 		                    	    input.close();
 			                    	try{
 			                    		outfile.close();
 			                    	} catch ( Exception e0){}
-			                    	httpcon.disconnect();
 		                    	} catch ( Exception e1){}
 		                        
 		                    } 
+		                    if(httpcon != null) {
+		                    	httpcon.disconnect();
+		                    }
 		                                      
 		                                            
 		                }
@@ -275,18 +282,18 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 			    String tpath = "";
 			    
 			    try{
-			    	tpath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath()+"/ring";	
+			    	tpath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath()+"/ring/"+destname;	
 			    }  catch (Exception es) {
-			    	tpath = sdcard.getSDPath() + "ring";
+			    	tpath = sdcard.getSDPath() + "ring/" + destname;
 			    }
 			    
 			    IntentFilter intentfilter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
 				intentfilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
 				intentfilter.addDataScheme("file");
 				
-			    // The MEDIA_MOUNTED broadcast asks the media scanner to pick up the new file in
-			    // the ring folder.
-			    c.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse(tpath)));
+			    // The scan-file broadcast asks the media scanner to pick up the new file in the
+			    // ring folder; MEDIA_MOUNTED is the system's own broadcast and apps may not send it.
+			    c.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(tpath)));
 						    
 	    	
 	}

@@ -9,18 +9,21 @@ import cn.tools.f.GetUrldata;
 import com.torrotro.youme.infoList;
 import com.torrotro.youme.musicAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fetches a JSON array of ring entries, fills the shared ringList and refreshes the adapter.
+ * Fetches a JSON array of ring entries, then fills the shared ringList and refreshes the adapter on
+ * the UI thread.
  */
 public class download_ringlist extends AsyncTask<String, Integer, Integer> {
 	private Context c;
 	private List<infoList> ringList;
 	private musicAdapter ringAdapter;
+	private List<infoList> rows = new ArrayList<infoList>();
 	
 	public download_ringlist(Context c, List<infoList> ringList, musicAdapter ringAdapter ){
 		this.c = c ;
@@ -29,9 +32,8 @@ public class download_ringlist extends AsyncTask<String, Integer, Integer> {
 	}
 
 	protected Integer doInBackground(String... s1) {
-		// The list is cleared on the worker thread, before the adapter is notified on the UI
-		// thread.
-		ringList.clear();
+		// Rows are gathered apart from ringList, which the adapter reads on the UI thread.
+		rows.clear();
 		GetUrldata gdt = new GetUrldata(s1[0]); 
 		String tmp = gdt.loadurl();
 		// A reply shorter than 10 characters counts as failed; it is tried once more after 2
@@ -69,12 +71,12 @@ public class download_ringlist extends AsyncTask<String, Integer, Integer> {
 			   infolist.setM_url(m_url);
 			   infolist.setM_name(m_name);
 			   
-			   ringList.add(infolist);
+			   rows.add(infolist);
 		    }
 		   
 		} catch ( Exception je )
 		{
-			// Any parse error drops the load; rows added before the error stay in ringList.
+			// Any parse error drops the load, and rows read before the error are not shown.
 			System.out.println("99999"+je.getMessage() );
 			return -2;
 		}
@@ -90,10 +92,14 @@ public class download_ringlist extends AsyncTask<String, Integer, Integer> {
 
 	//运行在UI线程中， 在doInBackground()执行完毕后，onPostExecute()将被调用，onPostExecute中的参数为doInBackground()的返回值
 	protected void onPostExecute(Integer result) {
-		// The adapter is notified only when rows were loaded.
-		if( ringList.size() > 0 ){
-			ringAdapter.notifyDataSetChanged();
-		} 
+		// ringList changes only here, on the UI thread: a failed load (-2) leaves it empty, and the
+		// adapter is told either way.
+		ringList.clear();
+		if( result == 100 ){
+			ringList.addAll(rows);
+		}
+		ringAdapter.clear();
+		ringAdapter.notifyDataSetChanged();
 		super.onPostExecute(result);
 	}
 	

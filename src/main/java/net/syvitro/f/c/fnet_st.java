@@ -30,10 +30,8 @@ public class fnet_st {
 	  
 	  public int isConnected()
 	  {
-	    // Assumes the device reports both a mobile and a wifi network; if either is missing,
-	    // getState is called on null.
-	    mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-	    wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+	    mobile = state(ConnectivityManager.TYPE_MOBILE);
+	    wifi = state(ConnectivityManager.TYPE_WIFI);
 	    
 	    int result = -1;
 	    
@@ -52,6 +50,15 @@ public class fnet_st {
 	    return result;
 	  }
 	  
+	  /**
+	   * A network the device does not have, such as mobile on a wifi-only device, has no info and
+	   * counts as UNKNOWN.
+	   */
+	  private NetworkInfo.State state(int type){
+	    NetworkInfo info = connectivityManager.getNetworkInfo(type);
+	    return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
+	  }
+	  
 	  public String getName() {
 	    return this.name;
 	  }
@@ -60,8 +67,8 @@ public class fnet_st {
 	   * True while either network is still connecting, not once it is connected.
 	   */
 	  public boolean isConnecting(){
-	    mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-	    wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+	    mobile = state(ConnectivityManager.TYPE_MOBILE);
+	    wifi = state(ConnectivityManager.TYPE_WIFI);
 	    
 	    if( mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING )
 	      return true;

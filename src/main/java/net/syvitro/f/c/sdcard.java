@@ -9,12 +9,13 @@ import java.io.File;
 public class sdcard {
 	public static String getSDPath(){ 
 		File sdDir = null; 
-		// With no mounted card sdDir stays null and the toString below throws.
+		// With no mounted card there is no path, and "" is returned.
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在 
 		if (sdCardExist)   
 		{                                
 			sdDir = Environment.getExternalStorageDirectory();//获取跟目录 
 		}     
+		if (sdDir == null) return "";
 		
 		Log.i("sdcard", sdDir.toString()+"/");
 		// The path ends with "/", so callers add folder names straight after it, as in

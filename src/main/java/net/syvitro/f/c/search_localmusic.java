@@ -8,15 +8,17 @@ import com.torrotro.youme.Song;
 import com.torrotro.youme.musicInfo;
 import com.torrotro.youme.songAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads local songs into the shared ringList on the worker thread.
+ * Loads local songs on the worker thread and hands them to the shared ringList on the UI thread.
  */
 public class search_localmusic extends AsyncTask<String, Integer, Integer> {
 	private Context c;
 	private List<Song> ringList;
 	private songAdapter SongAdapter;
+	private List<Song> rows = new ArrayList<Song>();
 	
 
 	public search_localmusic(Context c, List<Song> ringList, songAdapter adapter) {
@@ -27,20 +29,22 @@ public class search_localmusic extends AsyncTask<String, Integer, Integer> {
 	}
 
 	protected Integer doInBackground(String... s1) {
-		ringList.clear();
+		rows.clear();
 		
 		try{
-			// Any error leaves ringList empty, and 100 is still returned.
+			// Any error returns -2, and ringList is left empty.
 			List<Song> tmpsong = new musicInfo(c).getSongList1();
 			
 			if( tmpsong != null )
 			{
 				for (int i = 0; i < tmpsong.size(); i++) {
-					ringList.add(tmpsong.get(i));
+					rows.add(tmpsong.get(i));
 				}
 			}
 		} catch (Exception e)
-		{}
+		{
+			return -2;
+		}
 		
 		return 100;
 
@@ -52,8 +56,12 @@ public class search_localmusic extends AsyncTask<String, Integer, Integer> {
 
 	// 运行在UI线程中， 在doInBackground()执行完毕后，onPostExecute()将被调用，onPostExecute中的参数为doInBackground()的返回值
 	protected void onPostExecute(Integer result) {
-		// The adapter is cleared and then notified after the load; if it is backed by ringList,
-		// the songs just loaded are removed.
+		// ringList changes only here, on the UI thread; the adapter's cached rows are cleared and
+		// it is notified after the load.
+		ringList.clear();
+		if( result == 100 ){
+			ringList.addAll(rows);
+		}
 		this.SongAdapter.clear();
 		this.SongAdapter.notifyDataSetChanged();
 		super.onPostExecute(result);

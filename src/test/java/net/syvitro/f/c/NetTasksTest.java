@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetTasksTest {
@@ -102,7 +104,10 @@ public class NetTasksTest {
 		assertEquals("某个眼神", rows.get(1).getM_name());
 		assertEquals(1, changed[0]);
 		assertEquals(-2, (int) new download_ringlist(activity, rows, adapter).execute(server + "/short").get());
+		assertEquals(2, rows.size());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, rows.size());
+		assertEquals(2, changed[0]);
 	}
 
 	@Test
@@ -122,7 +127,7 @@ public class NetTasksTest {
 	}
 
 	@Test
-	public void downloadResumesPartialFileOverRangeOrReportsFailure() throws Exception {
+	public void downloadResumesPartialFileOverRangeOrStartsOverOrReportsFailure() throws Exception {
 		Host.card();
 		byte[] ring = new byte[5000];
 		Arrays.fill(ring, 0, 2000, (byte) 1);
@@ -138,11 +143,27 @@ public class NetTasksTest {
 		assertArrayEquals(ring, Files.readAllBytes(new File(dir, "r.mp3").toPath()));
 		assertFalse(new File(dir, "r.mp3.tmp").exists());
 		assertFalse(dialog.isShowing());
+		Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals(new File(dir, "r.mp3").toURI().getPath(), scan.getData().getPath());
+
+		// Again over a kept copy, from a server that ignores the range and sends it all.
+		bodies.put("/whole/r.mp3", ring);
+		bodies.put("/ring/empty.mp3", new byte[0]);
+		Files.write(new File(dir, "r.mp3.tmp").toPath(), Arrays.copyOf(ring, 2000));
+		new download_file(activity, dialog, handler, server + "/whole/r.mp3", "r.mp3").execute("0");
+		assertEquals(102, answer());
+		assertArrayEquals(ring, Files.readAllBytes(new File(dir, "r.mp3").toPath()));
+		assertFalse(new File(dir, "r.mp3.tmp").exists());
+		new download_file(activity, dialog, handler, server + "/ring/empty.mp3", "empty.mp3").execute("0");
+		assertEquals(102, answer());
 
 		dialog.show();
 		new download_file(activity, dialog, handler, server + "/ring/none.mp3", "none.mp3").execute("0");
 		assertEquals(-1, answer());
 		assertFalse(dialog.isShowing());
 		assertFalse(new File(dir, "none.mp3").exists());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertEquals("", sdcard.getSDPath());
 	}
 }
