@@ -23,6 +23,7 @@ public class download_ringlist extends AsyncTask<String, Integer, Integer> {
 	private Context c;
 	private List<infoList> ringList;
 	private musicAdapter ringAdapter;
+	// Rows are gathered apart from ringList, which the adapter reads on the UI thread.
 	private List<infoList> rows = new ArrayList<infoList>();
 	
 	public download_ringlist(Context c, List<infoList> ringList, musicAdapter ringAdapter ){
@@ -32,8 +33,6 @@ public class download_ringlist extends AsyncTask<String, Integer, Integer> {
 	}
 
 	protected Integer doInBackground(String... s1) {
-		// Rows are gathered apart from ringList, which the adapter reads on the UI thread.
-		rows.clear();
 		GetUrldata gdt = new GetUrldata(s1[0]); 
 		String tmp = gdt.loadurl();
 		// A reply shorter than 10 characters counts as failed; it is tried once more after 2

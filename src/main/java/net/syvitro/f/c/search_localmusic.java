@@ -29,8 +29,6 @@ public class search_localmusic extends AsyncTask<String, Integer, Integer> {
 	}
 
 	protected Integer doInBackground(String... s1) {
-		rows.clear();
-		
 		try{
 			// Any error returns -2, and ringList is left empty.
 			List<Song> tmpsong = new musicInfo(c).getSongList1();
