@@ -42,7 +42,6 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
         pmsg = m1;
         lenmsg = m2;
         handler = h;
-        this.playbtn = playbtn;
         this.c = c;
         skbProgress = progress;
         try {

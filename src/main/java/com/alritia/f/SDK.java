@@ -76,7 +76,6 @@ public class SDK {
     public SDK(Context c, Handler h) {
         this.c = c;
         handler = h;
-        dialog = new Cdialog(c);
         dialog = Cdialog.createDialog(c);
         dialog.setMessage("数据加载,请稍候......");
         Tools = new tools(c);
@@ -134,11 +133,9 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("Init......", "eeeeeeeeeeeeeeee");
             try {
-                CrbtListRsp res = null;
-                res = RingbackManagerInterface.getCrbtBox(c);
+                CrbtListRsp res = RingbackManagerInterface.getCrbtBox(c);
                 // A null reply is reported as -9 and kept apart from thrown errors, which use -1.
                 if (res == null) {
                     handler.obtainMessage(-9, "timeout or other error")
@@ -164,11 +161,9 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("Init......", "eeeeeeeeeeeeeeee");
             try {
-                Result res = null;
-                res = RingbackManagerInterface.setDefaultCrbt(c, tmpmusicid);
+                Result res = RingbackManagerInterface.setDefaultCrbt(c, tmpmusicid);
                 handler.obtainMessage(440, res).sendToTarget();
 
             } catch (Exception e) {
@@ -190,11 +185,9 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("lISTTEN.....", "eeeeeeeeeeeeeeee");
             try {
-                DownloadResult res = null;
-                res = VibrateRingManagerInterface.getRingPrelisten(c, tmpmusicid);
+                DownloadResult res = VibrateRingManagerInterface.getRingPrelisten(c, tmpmusicid);
                 // If another preview was requested since, music_id has changed and this stale
                 // result is dropped without a message.
                 if (tmpmusicid.equals(music_id))
@@ -218,11 +211,9 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("lISTTEN.....", "eeeeeeeeeeeeeeee");
             try {
-                CrbtPrelistenRsp res = null;
-                res = RingbackManagerInterface.getCrbtPrelisten(c, tmpmusicid);
+                CrbtPrelistenRsp res = RingbackManagerInterface.getCrbtPrelisten(c, tmpmusicid);
                 handler.obtainMessage(400, res).sendToTarget();
             } catch (Exception e) {
                 try {
@@ -243,7 +234,6 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("Init......", "eeeeeeeeeeeeeeee");
             try {
                 ChartListRsp res = MusicQueryInterface.getChartInfo(c, tmpcpage,
@@ -269,7 +259,6 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("QUERY......", "eeeeeeeeeeeeeeee");
             try {
                 MusicListRsp res = MusicQueryInterface.getMusicsByChartId(c,
@@ -296,7 +285,6 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("Search......", "eeeeeeeeeeeeeeee");
             try {
 
@@ -329,7 +317,6 @@ public class SDK {
         public void run() {
             super.run();
             Looper.prepare();
-            Message m = new Message();
             Log.d("Search......", "eeeeeeeeeeeeeeee");
             try {
                 MusicListRsp res = MusicQueryInterface.getMusicsBySingerId(c,
@@ -415,7 +402,6 @@ public class SDK {
     }
 
     public void Get_Vvbring_listenurl(String music_id) {
-        this.cpage = cpage;
         this.music_id = music_id;
         clear_dialog();
         dialog.show();
@@ -423,7 +409,6 @@ public class SDK {
     }
 
     public void Get_backring_listenurl(String music_id) {
-        this.cpage = cpage;
         this.music_id = music_id;
         clear_dialog();
         dialog.show();

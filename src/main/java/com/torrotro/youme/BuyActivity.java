@@ -3,7 +3,6 @@ package com.torrotro.youme;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -75,10 +74,6 @@ public class BuyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myring);
-
-		// 获取Activity的Intent
-		Intent intent = this.getIntent();
-		intent.getExtras();
 
 		// 调用SDK的布局和方法
 		sdk = new SDK(this, handler10);

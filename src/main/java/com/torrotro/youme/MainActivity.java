@@ -157,7 +157,6 @@ public class MainActivity extends Activity {
 		// Registering here lets SysApplication.exit() finish this activity along with the others.
 		SysApplication.getInstance().addActivity(this);
 		lpn = (LinearLayout) findViewById(R.id.lpn);
-		dialog = new Cdialog(this);
 		dialog = Cdialog.createDialog(this);
 		// Shown while any asset page loads; onPageFinished dismisses it.
 		dialog.setMessage("数据加载,请稍候......");

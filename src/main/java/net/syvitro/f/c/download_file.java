@@ -3,7 +3,6 @@ package net.syvitro.f.c;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -229,7 +228,6 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 	
 	protected void onProgressUpdate(Integer... values) {
 		
-		int rat = 0;
 		switch( values[0] ){
 		    case -9:		    	
 		    	progressDialog.dismiss();
@@ -287,12 +285,8 @@ public class download_file extends AsyncTask<String, Integer, Integer> {
 			    	tpath = sdcard.getSDPath() + "ring/" + destname;
 			    }
 			    
-			    IntentFilter intentfilter = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_STARTED);
-				intentfilter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
-				intentfilter.addDataScheme("file");
-				
 			    // The scan-file broadcast asks the media scanner to pick up the new file in the
-			    // ring folder; MEDIA_MOUNTED is the system's own broadcast and apps may not send it.
+			    // ring folder.
 			    c.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(tpath)));
 						    
 	    	
