@@ -80,10 +80,9 @@ public class BuyActivity extends Activity {
 		// 页面布局
 		no_ring_lin = (LinearLayout) findViewById(R.id.no_ring_lin);
 		ring_lin = (LinearLayout) findViewById(R.id.ring_lin);
-		// 8 is View.GONE and 0 is View.VISIBLE; both panels stay hidden until the first query
-		// result arrives.
-		no_ring_lin.setVisibility(8);
-		ring_lin.setVisibility(8);
+		// Both panels stay hidden until the first query result arrives.
+		no_ring_lin.setVisibility(View.GONE);
+		ring_lin.setVisibility(View.GONE);
 
 		return_btn = (ImageButton) findViewById(R.id.return_btn);
 		// The tag selects the branch in event(); 1 means finish. Only this button gets a listener
@@ -102,7 +101,7 @@ public class BuyActivity extends Activity {
 					long arg3) {
 				// Click position indexes toneinfo_list directly, so the adapter must show the list
 				// in the same order.
-				ToneInfo tmp = (ToneInfo) toneinfo_list.get(arg2);
+				ToneInfo tmp = toneinfo_list.get(arg2);
 				toneid = tmp.getToneID();
 				tonename = tmp.getToneName();
 				showListDialog1();
@@ -196,14 +195,14 @@ public class BuyActivity extends Activity {
 			switch (msg.what) {
 			case -1:
 				msgbox(msg.obj.toString());
-				no_ring_lin.setVisibility(0);
-				ring_lin.setVisibility(8);
+				no_ring_lin.setVisibility(View.VISIBLE);
+				ring_lin.setVisibility(View.GONE);
 				break;
 			case -9:
 				// 没有返回铃音
 				msgbox(getString(R.string.qrinfo1));
-				no_ring_lin.setVisibility(0);
-				ring_lin.setVisibility(8);
+				no_ring_lin.setVisibility(View.VISIBLE);
+				ring_lin.setVisibility(View.GONE);
 				break;
 			case 400:
 				if (msg.obj != null) {
@@ -216,8 +215,8 @@ public class BuyActivity extends Activity {
 			case 410:
 				if (msg.obj == null) {
 					// 返回没有信息
-					no_ring_lin.setVisibility(0);
-					ring_lin.setVisibility(8);
+					no_ring_lin.setVisibility(View.VISIBLE);
+					ring_lin.setVisibility(View.GONE);
 				} else {
 					@SuppressWarnings("unused")
 					ChartListRsp crlr = (ChartListRsp) msg.obj;
@@ -239,15 +238,15 @@ public class BuyActivity extends Activity {
 					if (tmpcode.indexOf("999013") > -1
 							|| tmpcode.indexOf("999004") > -1) {
 						msgbox("[" + tmpcode + "]\n网络繁忙\n请稍候重试！");
-						no_ring_lin.setVisibility(0);
-						ring_lin.setVisibility(8);
+						no_ring_lin.setVisibility(View.VISIBLE);
+						ring_lin.setVisibility(View.GONE);
 					} else if (tmpcode.indexOf("000000") > -1) {
-						no_ring_lin.setVisibility(8);
-						ring_lin.setVisibility(0);
+						no_ring_lin.setVisibility(View.GONE);
+						ring_lin.setVisibility(View.VISIBLE);
 						go_disp(list);
 					} else {
-						no_ring_lin.setVisibility(0);
-						ring_lin.setVisibility(8);
+						no_ring_lin.setVisibility(View.VISIBLE);
+						ring_lin.setVisibility(View.GONE);
 						// Any other code shows the server message and the empty-list panel.
 						msgbox(list.getResMsg());
 					}
@@ -259,8 +258,8 @@ public class BuyActivity extends Activity {
 					if (res.getResCode().indexOf("999013") > -1
 							|| res.getResCode().indexOf("999004") > -1) {
 						msgbox("[" + res.getResCode() + "]\n网络繁忙\n请稍候重试！");
-						no_ring_lin.setVisibility(0);
-						ring_lin.setVisibility(8);
+						no_ring_lin.setVisibility(View.VISIBLE);
+						ring_lin.setVisibility(View.GONE);
 					} else if (res.getResCode().indexOf("000000") > -1) {
 						// Success here does not refresh the list.
 						msgbox("默认铃音设置成功！");
@@ -295,7 +294,7 @@ public class BuyActivity extends Activity {
 		// object.
 		toneinfo_list.clear();
 		for (int i = 0; i < list.getToneInfos().size(); i++) {
-			toneinfo_list.add((ToneInfo) list.getToneInfos().get(i));
+			toneinfo_list.add(list.getToneInfos().get(i));
 		}
 		// Runs after the list is filled. If the adapter's clear() works on the list it was given,
 		// the rows just added are emptied again.

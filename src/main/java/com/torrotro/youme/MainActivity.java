@@ -967,7 +967,7 @@ public class MainActivity extends Activity {
 
 		// Stored in SysApplication so onResume and onDestroy can cancel the same notification.
 		SysApplication.getInstance().nm = (NotificationManager) this
-				.getSystemService(this.NOTIFICATION_SERVICE);
+				.getSystemService(NOTIFICATION_SERVICE);
 		Notification notification = new Notification(R.drawable.ic_launcher,
 				this.getString(R.string.app_name), System.currentTimeMillis());
 		notification.flags |= Notification.FLAG_ONGOING_EVENT;
