@@ -37,10 +37,10 @@ MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
     private Handler handler;
 
-    public Player(Context c, SeekBar progress, TextView m1, TextView m2,
+    public Player(Context c, SeekBar progress, TextView pmsg, TextView lenmsg,
             Handler h) {
-        pmsg = m1;
-        lenmsg = m2;
+        this.pmsg = pmsg;
+        this.lenmsg = lenmsg;
         handler = h;
         this.c = c;
         skbProgress = progress;

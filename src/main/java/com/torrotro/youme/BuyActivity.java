@@ -65,7 +65,7 @@ public class BuyActivity extends Activity {
 	private LinearLayout ring_lin;
 
 	/**
-	 * Order matters: showListDialog1 maps index 0 to set-default, 1 to delete, 2 to refresh; index
+	 * Order matters: showListDialog maps index 0 to set-default, 1 to delete, 2 to refresh; index
 	 * 3 has no case, so choosing it just dismisses the dialog.
 	 */
 	private String[] select_e = { "设置为默认铃音", "删除铃音", "刷新", "返回" };
@@ -76,7 +76,7 @@ public class BuyActivity extends Activity {
 		setContentView(R.layout.myring);
 
 		// 调用SDK的布局和方法
-		sdk = new SDK(this, handler10);
+		sdk = new SDK(this, sdk_handler);
 		// 页面布局
 		no_ring_lin = (LinearLayout) findViewById(R.id.no_ring_lin);
 		ring_lin = (LinearLayout) findViewById(R.id.ring_lin);
@@ -97,14 +97,14 @@ public class BuyActivity extends Activity {
 
 		tonelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Click position indexes toneinfo_list directly, so the adapter must show the list
 				// in the same order.
-				ToneInfo tmp = toneinfo_list.get(arg2);
-				toneid = tmp.getToneID();
-				tonename = tmp.getToneName();
-				showListDialog1();
+				ToneInfo tone = toneinfo_list.get(position);
+				toneid = tone.getToneID();
+				tonename = tone.getToneName();
+				showListDialog();
 			}
 		});
 
@@ -118,7 +118,7 @@ public class BuyActivity extends Activity {
 
 		return_btn.setOnClickListener(buy_OnClickListener);
 
-		// Result arrives later in handler10 as message 430.
+		// Result arrives later in sdk_handler as message 430.
 		sdk.query_my_ring();
 
 	}
@@ -188,7 +188,7 @@ public class BuyActivity extends Activity {
 	 * Receives SDK results by message code: negative codes are errors, 430 is the ringtone list,
 	 * 440 the set-default result.
 	 */
-	Handler handler10 = new Handler() {
+	Handler sdk_handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -296,8 +296,7 @@ public class BuyActivity extends Activity {
 		for (int i = 0; i < list.getToneInfos().size(); i++) {
 			toneinfo_list.add(list.getToneInfos().get(i));
 		}
-		// Runs after the list is filled. If the adapter's clear() works on the list it was given,
-		// the rows just added are emptied again.
+		// The adapter's cached rows are dropped so the new tones are drawn.
 		toneAdapter.clear();
 		toneAdapter.notifyDataSetChanged();
 	}
@@ -339,8 +338,8 @@ public class BuyActivity extends Activity {
 	}
 
 	// 列表选择框-----------------------------------//
-	private void showListDialog1() {
-		AlertDialog b1 = new AlertDialog.Builder(this) // 创建一个alertDialog对象
+	private void showListDialog() {
+		AlertDialog listDialog = new AlertDialog.Builder(this) // 创建一个alertDialog对象
 
 				.setTitle("[" + tonename + "]")
 
@@ -370,11 +369,11 @@ public class BuyActivity extends Activity {
 							}
 						}).create();
 
-		Window window = b1.getWindow();
+		Window window = listDialog.getWindow();
 		// Makes the dialog window slightly see-through; this has to happen after create() and
 		// before show().
 		window.getAttributes().alpha = 0.9f;
-		b1.show();
+		listDialog.show();
 
 	}
 

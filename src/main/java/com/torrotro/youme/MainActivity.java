@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
 		};
 		playbtn.setOnClickListener(pbtn);
 
-		nextbtn.setOnClickListener(nextbtn3);
+		nextbtn.setOnClickListener(nextOnClickListener);
 
 		bf_buy_btn.setOnClickListener(BuyOnClickListener);
 
@@ -226,8 +226,7 @@ public class MainActivity extends Activity {
 				case 300: {
 					if (msg.obj == null) {
 						Log.d("obj", "nnnnnnnn");
-						// cpage is only ever 0 in the shown code, so this warning appears on every
-						// null list reply.
+						// cpage stays 0, so this warning appears on every null list reply.
 						if (cpage <= 1) {
 
 							msgbox("获取音乐资源失败！");
@@ -577,7 +576,7 @@ public class MainActivity extends Activity {
 	 * Moves to the following entry of the current list, e.g. songlist_id 3 with type 1 asks
 	 * St_songlist for (1, 4), copies its fields and requests its preview.
 	 */
-	OnClickListener nextbtn3 = new OnClickListener() {
+	OnClickListener nextOnClickListener = new OnClickListener() {
 		public void onClick(View v) {
 			if (musicid.length() < 1) {
 				msgbox(getString(R.string.buyinfo1));
@@ -985,10 +984,10 @@ public class MainActivity extends Activity {
 		// Tapping the notification brings back MainActivity through a PendingIntent with request
 		// code 0.
 		Intent notificationIntent = new Intent(this, MainActivity.class);
-		PendingIntent contentItent = PendingIntent.getActivity(this, 0,
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, 0);
 		notification.setLatestEventInfo(this, contentTitle, contentText,
-				contentItent);
+				contentIntent);
 		SysApplication.getInstance().nm.notify(0,
 				notification);
 

@@ -31,24 +31,24 @@ public class MainActivity0 extends Activity {
      fnet_st ft=new fnet_st(this);
 	 // Values below 101 from isConnected() count as no connection.
 	 if (ft.isConnected()<101){ 
-		 update_failed("\r\n提示:\r\n网络连接失败,请检查手机的数据服务设置！\r\n");
+		 net_failed("\r\n提示:\r\n网络连接失败,请检查手机的数据服务设置！\r\n");
 	 }
 	}
 	
-    private void update_failed(String msg){
+    private void net_failed(String msg){
 
-        AlertDialog.Builder alertbBuilder = new AlertDialog
+        AlertDialog.Builder alertBuilder = new AlertDialog
                 .Builder(MainActivity0.this);
 
          
-        alertbBuilder
+        alertBuilder
                 .setCancelable(false)
                 .setIcon(android.R.drawable.ic_menu_close_clear_cancel)
                 .setTitle("提示...")
                 .setMessage(msg);
          
 
-        alertbBuilder.setPositiveButton("退出客户端",
+        alertBuilder.setPositiveButton("退出客户端",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -58,15 +58,15 @@ public class MainActivity0 extends Activity {
                 });
          
 
-        alertbBuilder.setNegativeButton("继续",
+        alertBuilder.setNegativeButton("继续",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
          dialog.cancel();
          // Continuing without a network still schedules the move to the main screen.
-         MainActivity0.this.rrrr();      
+         MainActivity0.this.to_main();      
                     }
                 }).create();
-        netDialog = alertbBuilder.show();
+        netDialog = alertBuilder.show();
          
         }
 
@@ -104,11 +104,11 @@ public void msgbox(int msg){
             @Override  
             public void handleMessage(Message msg){  
                 super.handleMessage(msg);
-  		    	 rrrr();
+  		    	 to_main();
 
         	}
         };
-        // The network dialog and SDK init both run; either one can trigger rrrr, and the first
+        // The network dialog and SDK init both run; either one can trigger to_main, and the first
         // to run hands over to the main screen, though not while the dialog awaits a choice.
         chk_w();
         //加载SDK， 执行初始化
@@ -124,7 +124,7 @@ public void msgbox(int msg){
 		return true;
 	}
 	 
-    private void rrrr(){
+    private void to_main(){
 	   	// 2000 ms delay; the Handler uses this thread's looper, so the Runnable runs on the UI
 	   	// thread.
 	   	new Handler().postDelayed(new Runnable(){     
