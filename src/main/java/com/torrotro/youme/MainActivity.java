@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
 			public void Execute(final int otype, final String musicid,
 					final String sn, final String si, final String pic,
 					final int scount, final int songid, final int type) {
-				final String alertStr = "javascript:closemenu()";
+				final String closeMenuUrl = "javascript:closemenu()";
 				try {
 					MainActivity.this.scount = scount;
 				} catch (Exception e1) {
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						wv.loadUrl(alertStr);
+						wv.loadUrl(closeMenuUrl);
 						try {
 							switch (otype) {
 							// Stores the song's picture, names and list index first, because
